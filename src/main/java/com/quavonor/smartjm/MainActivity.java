@@ -37,6 +37,7 @@ import com.mingle.entity.MenuEntity;
 import com.mingle.sweetpick.DimEffect;
 import com.mingle.sweetpick.SweetSheet;
 import com.mingle.sweetpick.ViewPagerDelegate;
+import com.rampo.updatechecker.UpdateChecker;
 import com.rampo.updatechecker.UpdateCheckerResult;
 
 import java.io.UnsupportedEncodingException;
@@ -190,6 +191,7 @@ public class MainActivity extends Activity
 			Intent intent = new Intent(MainActivity.this, EnIntErrActivity.class);
 			startActivity(intent);
 		}
+		new UpdateChecker(this, this).start();
 	}
 
     @Override
@@ -468,6 +470,10 @@ public class MainActivity extends Activity
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(mSweetSheet.isShow()){
 			mSweetSheet.dismiss();
+			return true;
+		}
+		if(keyCode == KeyEvent.KEYCODE_MENU){
+			mSweetSheet.show();
 			return true;
 		}
 		if(keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()){
