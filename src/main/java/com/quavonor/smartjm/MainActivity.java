@@ -183,7 +183,8 @@ public class MainActivity extends Activity
 		initUI();
 
 		if(isOnline(this)) {
-			StartURL = NowURL;
+			if (NowURL != null)
+				StartURL = NowURL;
 			mWebView.loadUrl("https://app.sample-naming.example/mobile/transferLocal.jsp?apps=android&appcode=JMAND&lang=ko&apphome=none&target=/mobile/index.jsp&version=2.5");
 		}else {
 			Log("[Internet error] offline");
@@ -282,12 +283,12 @@ public class MainActivity extends Activity
 									if ( pName.contains("scheme=")) {
 										String sqlText = pName.substring(pName.indexOf(";scheme="));
 										Log("Detected temp Names :" + sqlText);
-										pName = intent2nd.getPackage();
+										pName = intent2nd != null ? intent2nd.getPackage() : pName.replace(sqlText, "");
 										Log("Detected Intent Names :" + pName);
 									}
 								}
 
-								if (enqUtils.appInstalledOrNot(pName)) {
+								if (pName == null || enqUtils.appInstalledOrNot(pName)) {
 									final Intent nextIntent = Intent.parseUri(NowURL, Intent.URI_INTENT_SCHEME);
 									final Uri uri = Uri.parse(nextIntent.getDataString());
 									Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -297,13 +298,17 @@ public class MainActivity extends Activity
 									Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url2));
 									startActivity(intent);
 								}
-							} catch (URISyntaxException e) {
+							} catch (URISyntaxException | ActivityNotFoundException e) {
 								e.printStackTrace();
 							}
 						} else {
 							final Uri uri = Uri.parse(NowURL);
 							Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-							startActivity(intent);
+							try {
+								startActivity(intent);
+							} catch (ActivityNotFoundException e) {
+								Log("[실행할 앱 없음] " + NowURL);
+							}
 						}
 					}
 				}else{
@@ -426,6 +431,8 @@ public class MainActivity extends Activity
 
 			for (Network net : netArray) {
 				netInfo = connMgr.getNetworkInfo(net);
+				if (netInfo == null)
+					continue;
 				if (netInfo.getType() == ConnectivityManager.TYPE_WIFI)
 					wifiOnline |= netInfo.isConnected();
 				if (netInfo.getType() == ConnectivityManager.TYPE_MOBILE)

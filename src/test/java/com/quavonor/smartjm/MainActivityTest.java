@@ -138,6 +138,9 @@ public class MainActivityTest {
 			assertEquals(Intent.ACTION_VIEW, view.getAction());
 			assertEquals(c[1], view.getDataString());
 		}
+		// 처리할 앱이 없는 스킴은 화면을 죽이지 않는다
+		shadowOf(main.getApplication()).checkActivities(true);
+		assertTrue(client.shouldOverrideUrlLoading(webView, "exampleapp://open/1"));
 
 		goOffline(main);
 		assertTrue(client.shouldOverrideUrlLoading(webView, page));
