@@ -51,7 +51,7 @@ import static com.quavonor.smartjm.Utils.AppController.svStatus;
 
 public class MainActivity extends Activity
 		implements UpdateCheckerResult {
-	private final static int ZXING_CAMERA_PERMISSION = 1;             //QR 코드 전송 인식값
+	public final static int FILE_CHOOSER_REQUEST = 1;                 //파일 선택 요청 코드 (enqUtils.webChromeClient)
 	private   Class<?> mClass;                                        //QR 코드 전송 클래스
 	public    String                                  htmlResult = null;           // html통신 기본값
 
@@ -281,9 +281,9 @@ public class MainActivity extends Activity
 									pName = NowURL.substring(NowURL.indexOf("package="), NowURL.indexOf(";end"));
 									pName = pName.replace("package=", "");
 									if ( pName.contains("scheme=")) {
-										String sqlText = pName.substring(pName.indexOf(";scheme="));
-										Log("Detected temp Names :" + sqlText);
-										pName = intent2nd != null ? intent2nd.getPackage() : pName.replace(sqlText, "");
+										String schemeText = pName.substring(pName.indexOf(";scheme="));
+										Log("Detected temp Names :" + schemeText);
+										pName = intent2nd != null ? intent2nd.getPackage() : pName.replace(schemeText, "");
 										Log("Detected Intent Names :" + pName);
 									}
 								}
@@ -444,7 +444,7 @@ public class MainActivity extends Activity
 		} catch (Exception e) { }
 		return isOnline;
 	}
-	public static boolean isOnlin_OLD(Context c) {
+	public static boolean isOnlineOld(Context c) {
 		boolean status=false;
 		ConnectivityManager cm = (ConnectivityManager)
 				c.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -588,7 +588,7 @@ public class MainActivity extends Activity
 		// 메뉴 클릭 설정.
 		mSweetSheet.setOnMenuItemClickListener(new SweetSheet.OnMenuItemClickListener() {
 			@Override
-			public boolean onItemClick(int position, MenuEntity menuEntity1) {
+			public boolean onItemClick(int position, MenuEntity menuEntity) {
 				switch(position){
 					case 0:
 						Intent sendIntentFacebook = new Intent(Intent.ACTION_SEND);
@@ -689,7 +689,7 @@ public class MainActivity extends Activity
                 //RESULT_OK (호출된 Activity 스스로 결과처리 했음)
                 //기본적으로 Intent 호출시 결과값이 존재 할 경우 이곳이 호출된다.
                 //파일업로드 코드 자체 리턴 값.
-                if ( requestCode == ZXING_CAMERA_PERMISSION ) {
+                if ( requestCode == FILE_CHOOSER_REQUEST ) {
 					enqUtils.mUploadMessageAll.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
 					enqUtils.mUploadMessageAll = null;
                 }
@@ -697,7 +697,7 @@ public class MainActivity extends Activity
             case Activity.RESULT_CANCELED :
                 //RESULT_CANCELED(취소)
 
-				if (requestCode == ZXING_CAMERA_PERMISSION) {
+				if (requestCode == FILE_CHOOSER_REQUEST) {
 					if(enqUtils.mUploadMessageAll != null) {
 						enqUtils.mUploadMessageAll.onReceiveValue(null);
 						enqUtils.mUploadMessageAll = null;
@@ -713,9 +713,9 @@ public class MainActivity extends Activity
 				}
 				break;
 			case 2:
-				String url1111 = data.getStringExtra("qrcode_result");
-				if (isWebUrl(url1111)) {
-					mWebView.loadUrl(url1111);
+				String qrcodeUrl = data.getStringExtra("qrcode_result");
+				if (isWebUrl(qrcodeUrl)) {
+					mWebView.loadUrl(qrcodeUrl);
 				} else {
 					Log("onActivityResult() // not a web url");
 				}

@@ -17,8 +17,6 @@ import com.quavonor.smartjm.MainActivity;
 
 // 앱 공통 도우미 (로그, 토스트, 대화상자, 브라우저, 웹뷰 설정)
 public class enqUtils {
-	private static final int FILE_CHOOSER_REQUEST = 1;               //파일 선택 요청 코드 (MainActivity.onActivityResult)
-
 	public static ValueCallback<Uri[]> mUploadMessageAll;           //페이지의 파일 업로드 콜백
 	public static ServerInfo svInfo = AppController.svStatus;        //서버 상태 (AppController.svStatus 와 같은 객체)
 
@@ -28,7 +26,7 @@ public class enqUtils {
 		public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
 										 FileChooserParams fileChooserParams) {
 			mUploadMessageAll = filePathCallback;
-			MainActivity.mActivity.startActivityForResult(fileChooserParams.createIntent(), FILE_CHOOSER_REQUEST);
+			MainActivity.mActivity.startActivityForResult(fileChooserParams.createIntent(), MainActivity.FILE_CHOOSER_REQUEST);
 			return true;
 		}
 	};
