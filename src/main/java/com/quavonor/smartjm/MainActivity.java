@@ -153,21 +153,21 @@ public class MainActivity extends Activity
 
 		bottomLayout = findViewById(R.id.bottomLayout);
 		mWebView = findViewById(R.id.webView);
-		btnBack = (ImageButton) findViewById(R.id.btnBack);
+		btnBack = findViewById(R.id.btnBack);
 		btnBack.setOnTouchListener(btnTouchListener);
-		btnForward = (ImageButton) findViewById(R.id.btnForward);
+		btnForward = findViewById(R.id.btnForward);
 		btnForward.setOnTouchListener(btnTouchListener);
-		btnHome = (ImageButton) findViewById(R.id.btnHome);
+		btnHome = findViewById(R.id.btnHome);
 		btnHome.setOnTouchListener(btnTouchListener);
-		btnInfo = (ImageButton) findViewById(R.id.btnInfo);
+		btnInfo = findViewById(R.id.btnInfo);
 		btnInfo.setOnTouchListener(btnTouchListener);
-		btnFull = (ImageButton) findViewById(R.id.btnFull);
+		btnFull = findViewById(R.id.btnFull);
 		btnFull.setOnTouchListener(btnTouchListener);
-		btnJM = (ImageButton) findViewById(R.id.btnJM);
+		btnJM = findViewById(R.id.btnJM);
 		btnJM.setOnTouchListener(btnTouchListener);
-		btnQR = (ImageButton) findViewById(R.id.btnQR);
+		btnQR = findViewById(R.id.btnQR);
 		btnQR.setOnTouchListener(btnTouchListener);
-		rl =  (RelativeLayout) findViewById(R.id.MainRelativeLayout);
+		rl = findViewById(R.id.MainRelativeLayout);
 		circleButton = findViewById(R.id.circleButton);
 		circleButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -249,7 +249,7 @@ public class MainActivity extends Activity
 						try {
 							intent = Intent.parseUri(NowURL, Intent.URI_INTENT_SCHEME);
 							Uri uri = Uri.parse(intent.getDataString());
-							startActivity(new Intent("android.intent.action.VIEW", uri));
+							startActivity(new Intent(Intent.ACTION_VIEW, uri));
 							return true;
 						} catch (URISyntaxException ex) {
 						} catch (ActivityNotFoundException e) {
@@ -258,7 +258,7 @@ public class MainActivity extends Activity
 
 							String packageName = intent.getPackage();
 							if (packageName != null) {
-								startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+								startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
 								return true;
 							}
 						}
@@ -525,7 +525,7 @@ public class MainActivity extends Activity
 		mMaterialDialog.setCanceledOnTouchOutside(false);
 
 		mMaterialDialog.setTitle("최신버전 업데이트 안내")
-				.setPositiveButton("Play스토어 이동하기", new android.view.View.OnClickListener() {
+				.setPositiveButton("Play스토어 이동하기", new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
 						final String appPackageName = mContext.getPackageName(); // getPackageName() from Context or Activity object
@@ -651,7 +651,7 @@ public class MainActivity extends Activity
 
 	}
 
-	//Intent Filter 패찌키명 이용 어떤 앱으로 실행될지 지정
+	//Intent Filter 패키지명 이용 어떤 앱으로 실행될지 지정
     public static void filterByPackageName(Context context, Intent intent, String pn) {
         List<ResolveInfo> matches = context.getPackageManager().queryIntentActivities(intent, 0);
         for (ResolveInfo info : matches) {
@@ -712,7 +712,7 @@ public class MainActivity extends Activity
 					Log("onActivityResult() // not a web url");
 				}
 				break;
-			case 2:
+			case EnQRCodeActivity.RESULT_QRCODE:
 				String qrcodeUrl = data.getStringExtra("qrcode_result");
 				if (isWebUrl(qrcodeUrl)) {
 					mWebView.loadUrl(qrcodeUrl);
