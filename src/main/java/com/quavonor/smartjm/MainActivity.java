@@ -352,9 +352,8 @@ public class MainActivity extends Activity
 		});
 		btnHome.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view){
-				String currentUrl = "https://app.sample-naming.example/mobile/transferLocal.jsp?apps=android&appcode=JMAND&lang=ko&apphome=none&target=/mobile/index.jsp&version=2.5";
 				if(isOnline(mContext)) {
-					StartURL=currentUrl;
+					StartURL = "https://app.sample-naming.example/mobile/transferLocal.jsp?apps=android&appcode=JMAND&lang=ko&apphome=none&target=/mobile/index.jsp&version=2.5";
 					mWebView.loadUrl(StartURL);
 				}
 				else {
@@ -366,9 +365,8 @@ public class MainActivity extends Activity
 		});
 		btnJM.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view){
-				String currentUrl = "https://app.sample-naming.example/mobile/transferLocal.jsp?apps=android&appcode=JMAND&lang=ko&apphome=none&target=/mobile/index.jsp&version=2.5";
 				if(isOnline(mContext)) {
-					StartURL = currentUrl;
+					StartURL = "https://app.sample-naming.example/mobile/transferLocal.jsp?apps=android&appcode=JMAND&lang=ko&apphome=none&target=/mobile/index.jsp&version=2.5";
 					mWebView.loadUrl(StartURL);
 				}
 				else{
