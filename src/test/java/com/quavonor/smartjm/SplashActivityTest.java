@@ -65,7 +65,7 @@ public class SplashActivityTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("jm_data", Activity.MODE_PRIVATE);
 	}
 
-	private static void setStatusUrl(String url) {
+	static void setStatusUrl(String url) {
 		jmData().edit().putString("status_url", url).commit();
 	}
 

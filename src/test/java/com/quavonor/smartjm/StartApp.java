@@ -1,6 +1,5 @@
 package com.quavonor.smartjm;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,8 +32,7 @@ public class StartApp {
 	public void start() throws InterruptedException, IOException {
 		String statusUrl = System.getProperty("status.url");
 		if (statusUrl != null) {
-			RuntimeEnvironment.getApplication().getSharedPreferences("jm_data", Activity.MODE_PRIVATE)
-					.edit().putString("status_url", statusUrl).commit();
+			SplashActivityTest.setStatusUrl(statusUrl);
 		}
 		MainActivity main = SplashActivityTest.launch();
 		System.out.println("웹뷰 주소 : " + shadowOf(MainActivity.mWebView).getLastLoadedUrl());
